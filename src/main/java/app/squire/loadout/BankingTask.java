@@ -42,7 +42,7 @@ public class BankingTask extends Task
     @Inject
     private SquireCorpConfig config;
     @Inject
-    private LoadoutSelector taskState;
+    private SquireLoadoutSelector taskState;
 
     private CompletableFuture<Boolean> pendingWithdraw;
     private BankLocation bankLocation;

@@ -20,7 +20,7 @@ public class EatFoodTask extends NpcTask
 {
     private static String[] strings;
     @Inject
-    private LoadoutSelector taskState;
+    private SquireLoadoutSelector taskState;
 
     static
     {

@@ -140,7 +140,7 @@ public class SpecCorpTask extends NpcTask {
 	}
 
 	@Inject
-	private LoadoutSelector loadoutSelector;
+	private SquireLoadoutSelector loadoutSelector;
 
 	@Inject
 	private SquireCorp corp;

@@ -9,7 +9,7 @@ import gg.normetro.corp.overlay.CorpInfoBox;
 
 import app.squire.loadout.BankCheckTask;
 import app.squire.loadout.BankingTask;
-import corp.tasks.CorpTracker;
+import app.squire.loadout.SquireLoadoutSelector;
 import app.squire.loadout.DrinkBoostTask;
 import app.squire.loadout.DrinkPoolTask;
 import app.squire.loadout.EatFoodTask;
@@ -19,7 +19,7 @@ import app.squire.loadout.HousePortalTask;
 import app.squire.loadout.KillingCoreTask;
 import app.squire.loadout.LootItemTask;
 import app.squire.loadout.PrayerTask;
-import corp.tasks.ResetTask;
+import app.squire.loadout.RunEnableTask;
 import app.squire.loadout.SpecCorpTask;
 import app.squire.loadout.TeleportToCorpTask;
 import app.squire.loadout.TeleportToHouseTask;
@@ -64,7 +64,7 @@ public class SquireCorp extends SquirePlugin {
     private boolean specialActive = false;
 
     @Inject
-    private CorpTracker corpState;
+    private SquireLoadoutSelector corpState;
 
     @Inject
     private CorpInfoBox infoBox;
@@ -80,7 +80,7 @@ public class SquireCorp extends SquirePlugin {
         return new Class[] {
                 PrayerTask.class,
                 LootItemTask.class,
-                ResetTask.class,
+                RunEnableTask.class,
                 KillingCoreTask.class,
                 EatFoodTask.class,
                 SpecCorpTask.class,

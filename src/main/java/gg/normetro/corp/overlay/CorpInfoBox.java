@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import gg.normetro.client.plugins.fw.TaskManager;
 import gg.normetro.corp.SquireCorp;
 
-import corp.tasks.CorpTracker;
+import app.squire.loadout.SquireLoadoutSelector;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -49,10 +49,10 @@ public class CorpInfoBox extends OverlayPanel {
 
     private final SquireCorp plugin;
     private final TaskManager taskManager;
-    private final CorpTracker tracker;
+    private final SquireLoadoutSelector tracker;
 
     @Inject
-    public CorpInfoBox(SquireCorp plugin, CorpTracker tracker) {
+    public CorpInfoBox(SquireCorp plugin, SquireLoadoutSelector tracker) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         this.tracker = tracker;
