@@ -173,7 +173,7 @@ public class Launcher
 					say("a dialog asks where to go; the beast drops loot; a chat message; a hop; a core on the player's tile");
 					client.dialogOptions.add("Enter the passage");
 					session.eventBus.post(new NpcLootReceived(List.of(new ItemStack(385, 3), new ItemStack(1513, 10))));
-					session.eventBus.post(new ChatMessage("Your Corporeal Beast kill count is: 1."));
+					session.eventBus.post(new ChatMessage("Welcome to the game."));
 					session.eventBus.post(new GameStateChanged(GameState.HOPPING));
 					session.eventBus.post(new NpcSpawned(new NPC(320, "Dark energy core", here, 1)));
 					break;
