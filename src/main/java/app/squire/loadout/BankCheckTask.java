@@ -66,12 +66,20 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasLoadoutAction() {
-        return Arrays.stream(((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
+        BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        if (isNull(bankLoadout)) {
+            return false;
+        }
+        return Arrays.stream(bankLoadout.getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
                 .flatMap(itemComposition -> Arrays.stream(itemComposition.getInventoryActions())).anyMatch(s -> strings[constants[4]].equals(s));
     }
 
     private boolean hasLoadoutNameMatch() {
-        return Arrays.stream(((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
+        BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        if (isNull(bankLoadout)) {
+            return false;
+        }
+        return Arrays.stream(bankLoadout.getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
                 .anyMatch(itemComposition -> matchesBankName(itemComposition.getName()));
     }
 

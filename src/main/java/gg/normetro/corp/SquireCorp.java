@@ -116,6 +116,7 @@ public class SquireCorp extends SquirePlugin {
     protected void onStart() {
         corpState.reset();
         killCount = 0;
+        lootValue = 0;
         running = false;
         eventBus.register(corpState);
         overlayManager.add(infoBox);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.squire.loadout.BankCheckTask;
 import app.squire.loadout.BankingTask;
 import app.squire.loadout.EnterCorpLairTask;
 import app.squire.loadout.TeleportToCorpTask;
@@ -106,6 +107,14 @@ class TravelAndBankTasksTest
 		}
 		session.tick();
 		assertTrue(session.plugin.isRunning());
+	}
+
+	@Test
+	void withNoBankLoadoutChosenTheCheckDoesNotBank() throws Exception
+	{
+		Launcher session = Sessions.started();
+		assertFalse(Sessions.task(session, BankCheckTask.class).run());
+		assertFalse(session.plugin.isRunning());
 	}
 
 	@Test
