@@ -153,7 +153,7 @@ public class Launcher
 
 		session.plugin.startUp();
 		System.out.println("Started: overlays " + session.overlayManager.overlays.size() + ", kills "
-			+ session.plugin.getKillCount() + ", banking " + session.plugin.isRunning());
+			+ session.plugin.getKillCount() + ", banking " + session.plugin.isBanking());
 
 		for (int tick = 1; tick <= 15; tick++)
 		{
@@ -215,7 +215,7 @@ public class Launcher
 				session.eventBus.post(new HitsplatApplied(beast, new Hitsplat(20, false)));
 			}
 			System.out.println("         loot value " + session.plugin.getLootValue() + ", kills " + session.plugin.getKillCount()
-				+ ", banking " + session.plugin.isRunning() + ", hammer hits " + tracker.getHitCount() + ", light hits "
+				+ ", banking " + session.plugin.isBanking() + ", hammer hits " + tracker.getHitCount() + ", light hits "
 				+ tracker.getHitTotal() + ", godsword damage " + tracker.getDamageTotal()
 				+ ", next special " + tracker.chooseAction());
 		}

@@ -140,19 +140,19 @@ public class BankCheckTask extends Task {
         if (isNonZero(corp.isFightActive() ? 1 : 0)) {
             return constants[1] != 0;
         }
-        if (isNonZero(corp.isRunning() ? 1 : 0)) {
+        if (isNonZero(corp.isBanking() ? 1 : 0)) {
             return constants[1] != 0;
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             Log.info(strings[constants[0]]);
-            this.corp.setRunning(constants[0] != 0);
+            this.corp.setBanking(constants[0] != 0);
         }
         if (isNull(Inventory.getFirst(item -> matchesBankName(item.getName()))) && isNonZero(hasLoadoutNameMatch() ? 1 : 0)) {
-            this.corp.setRunning(constants[0] != 0);
+            this.corp.setBanking(constants[0] != 0);
         }
         if (isNull(Inventory.getFirst(item -> item.hasAction(new String[]{strings[constants[7]]}))) && isNonZero(hasLoadoutAction() ? 1 : 0)) {
             Log.info(strings[constants[3]]);
-            this.corp.setRunning(constants[0] != 0);
+            this.corp.setBanking(constants[0] != 0);
         }
 
         return constants[1] != 0;

@@ -97,10 +97,10 @@ public class BankingTask extends Task
     @Override
     public boolean run() {
         if (isZero(hasLoadoutItems() ? 1 : 0)) {
-            corp.setRunning(false);
+            corp.setBanking(false);
             return false;
         }
-        if (isZero(corp.isRunning() ? 1 : 0)) {
+        if (isZero(corp.isBanking() ? 1 : 0)) {
             return false;
         }
         BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);

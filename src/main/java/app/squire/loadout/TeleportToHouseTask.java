@@ -22,7 +22,7 @@ public class TeleportToHouseTask extends BaseTravelTask {
         	if (isNonZero4(corp.isFightActive() ? 1 : 0)) {
         		return intConstants4[0] != 0;
         	}
-        	if (isNonZero4(corp.isRunning() ? 1 : 0)) {
+        	if (isNonZero4(corp.isBanking() ? 1 : 0)) {
         		return intConstants4[0] != 0;
         	}
     	}

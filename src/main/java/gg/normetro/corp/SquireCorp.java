@@ -59,7 +59,7 @@ public class SquireCorp extends SquirePlugin {
 
     private int lootValue;
     private int killCount = 0;
-    private boolean running = false;
+    private boolean banking = false;
     private boolean fightActive = false;
     private boolean specialActive = false;
 
@@ -117,7 +117,7 @@ public class SquireCorp extends SquirePlugin {
         corpState.reset();
         killCount = 0;
         lootValue = 0;
-        running = false;
+        banking = false;
         eventBus.register(corpState);
         overlayManager.add(infoBox);
     }
@@ -155,8 +155,8 @@ public class SquireCorp extends SquirePlugin {
         return killCount;
     }
 
-    public boolean isRunning() {
-        return running;
+    public boolean isBanking() {
+        return banking;
     }
 
     public boolean isFightActive() {
@@ -167,8 +167,8 @@ public class SquireCorp extends SquirePlugin {
         return lootValue;
     }
 
-    public void setRunning(boolean running) {
-        this.running = running;
+    public void setBanking(boolean banking) {
+        this.banking = banking;
     }
 
     public void setFightActive(boolean fightActive) {

@@ -34,7 +34,7 @@ class SquireCorpTest
 		assertEquals(1, session.overlayManager.overlays.size());
 		assertTrue(session.overlayManager.overlays.get(0) instanceof CorpInfoBox);
 		assertEquals(0, session.plugin.getKillCount());
-		assertFalse(session.plugin.isRunning());
+		assertFalse(session.plugin.isBanking());
 		Sessions.specialHit(session, 13576, 30);
 		assertEquals(1, tracker.getHitCount());
 
@@ -84,7 +84,7 @@ class SquireCorpTest
 		Sessions.specialHit(session, 19675, 12);
 		Sessions.specialHit(session, 6746, 14);
 		Sessions.specialHit(session, 11804, 55);
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 		session.plugin.setSpecialActive(true);
 		CorpInfoBox box = (CorpInfoBox) session.overlayManager.overlays.get(0);
 

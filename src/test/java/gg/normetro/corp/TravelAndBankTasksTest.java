@@ -65,11 +65,11 @@ class TravelAndBankTasksTest
 		session.plugin.setFightActive(true);
 		assertFalse(task.run());
 		session.plugin.setFightActive(false);
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 		assertFalse(task.run());
 		session.plugin.setSpecialActive(true);
 		assertTrue(task.run());
-		session.plugin.setRunning(false);
+		session.plugin.setBanking(false);
 		assertTrue(task.run());
 		assertEquals(Collections.nCopies(2, "teleport to house"), session.client.actions);
 
@@ -106,7 +106,7 @@ class TravelAndBankTasksTest
 			session.client.inventory.add(new Item(7937, 1));
 		}
 		session.tick();
-		assertTrue(session.plugin.isRunning());
+		assertTrue(session.plugin.isBanking());
 	}
 
 	@Test
@@ -114,7 +114,7 @@ class TravelAndBankTasksTest
 	{
 		Launcher session = Sessions.started();
 		assertFalse(Sessions.task(session, BankCheckTask.class).run());
-		assertFalse(session.plugin.isRunning());
+		assertFalse(session.plugin.isBanking());
 	}
 
 	@Test
@@ -128,14 +128,14 @@ class TravelAndBankTasksTest
 		session.client.inventory.add(new Item(385, 1));
 		Sessions.specialHit(session, 13576, 30);
 		assertEquals(1, tracker.getHitCount());
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 
 		session.tick();
 		assertEquals(0, tracker.getHitCount());
 		assertTrue(session.client.actions.contains("withdraw loadout"));
 		session.tick();
 		assertEquals(2, session.client.inventory.size());
-		assertFalse(session.plugin.isRunning());
+		assertFalse(session.plugin.isBanking());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ class TravelAndBankTasksTest
 		BankingTask task = Sessions.task(session, BankingTask.class);
 		saveTrip(session, 385);
 		session.client.bankOpen = true;
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 		assertTrue(task.run());
 		session.client.pending.clear();
 		session.client.tickCount += 30;
@@ -161,14 +161,14 @@ class TravelAndBankTasksTest
 	{
 		Launcher session = Sessions.started();
 		BankingTask task = Sessions.task(session, BankingTask.class);
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 		assertFalse(task.run());
-		assertFalse(session.plugin.isRunning());
+		assertFalse(session.plugin.isBanking());
 
 		saveTrip(session);
-		session.plugin.setRunning(true);
+		session.plugin.setBanking(true);
 		assertFalse(task.run());
-		assertFalse(session.plugin.isRunning());
+		assertFalse(session.plugin.isBanking());
 	}
 
 	private static void saveTrip(Launcher session, int... ids)

@@ -104,7 +104,7 @@ public class CorpInfoBox extends OverlayPanel {
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[5])
-                .right(String.valueOf(plugin.isRunning()))
+                .right(String.valueOf(plugin.isBanking()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[6])
