@@ -19,7 +19,7 @@ public class HopToFreeWorldTask extends BaseTravelTask {
 
     @Override
     public boolean run() {
-    	if (isZero(corp.isSpecialActive() ? 1 : 0)) {
+    	if (isZero(corp.isHopNeeded() ? 1 : 0)) {
     		return intConstants2[0] != 0;
     	}
     	if (isZero(isPortalNearby() ? 1 : 0)) {
@@ -42,7 +42,7 @@ public class HopToFreeWorldTask extends BaseTravelTask {
     @Subscribe
     public void onGameStateChanged(GameStateChanged e) {
     	if (isSame(e.getGameState(), GameState.HOPPING)) {
-    		corp.setSpecialActive(intConstants2[0] != 0);
+    		corp.setHopNeeded(intConstants2[0] != 0);
     	}
     }
      private static int[] intConstants2;

@@ -55,7 +55,7 @@ public class SpecCorpTask extends NpcTask {
 			}
 			return (result & 1) != 0;
 		}))) {
-			corp.setSpecialActive(SpecCorpTask.NUMBERS[1] != 0);
+			corp.setHopNeeded(SpecCorpTask.NUMBERS[1] != 0);
 			return SpecCorpTask.NUMBERS[0] != 0;
 		}
 		final EquipmentSetup loadout = loadoutSelector.getLoadout();

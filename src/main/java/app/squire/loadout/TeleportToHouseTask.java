@@ -15,7 +15,7 @@ public class TeleportToHouseTask extends BaseTravelTask {
 
     @Override
     public boolean run() {
-    	if (isZero(corp.isSpecialActive() ? 1 : 0)) {
+    	if (isZero(corp.isHopNeeded() ? 1 : 0)) {
         	if (isNonZero4(isBusy() ? 1 : 0)) {
         		return intConstants4[0] != 0;
         	}

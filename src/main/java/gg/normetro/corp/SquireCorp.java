@@ -61,7 +61,7 @@ public class SquireCorp extends SquirePlugin {
     private int killCount = 0;
     private boolean banking = false;
     private boolean fightActive = false;
-    private boolean specialActive = false;
+    private boolean hopNeeded = false;
 
     @Inject
     private SquireLoadoutSelector corpState;
@@ -175,11 +175,11 @@ public class SquireCorp extends SquirePlugin {
         this.fightActive = fightActive;
     }
 
-    public boolean isSpecialActive() {
-        return specialActive;
+    public boolean isHopNeeded() {
+        return hopNeeded;
     }
 
-    public void setSpecialActive(boolean specialActive) {
-        this.specialActive = specialActive;
+    public void setHopNeeded(boolean hopNeeded) {
+        this.hopNeeded = hopNeeded;
     }
 }

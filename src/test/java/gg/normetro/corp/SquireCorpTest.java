@@ -85,7 +85,7 @@ class SquireCorpTest
 		Sessions.specialHit(session, 6746, 14);
 		Sessions.specialHit(session, 11804, 55);
 		session.plugin.setBanking(true);
-		session.plugin.setSpecialActive(true);
+		session.plugin.setHopNeeded(true);
 		CorpInfoBox box = (CorpInfoBox) session.overlayManager.overlays.get(0);
 
 		Dimension size;

@@ -67,14 +67,14 @@ class TravelAndBankTasksTest
 		session.plugin.setFightActive(false);
 		session.plugin.setBanking(true);
 		assertFalse(task.run());
-		session.plugin.setSpecialActive(true);
+		session.plugin.setHopNeeded(true);
 		assertTrue(task.run());
 		session.plugin.setBanking(false);
 		assertTrue(task.run());
 		assertEquals(Collections.nCopies(2, "teleport to house"), session.client.actions);
 
 		session.eventBus.post(new GameStateChanged(GameState.HOPPING));
-		assertFalse(session.plugin.isSpecialActive());
+		assertFalse(session.plugin.isHopNeeded());
 	}
 
 	@Test

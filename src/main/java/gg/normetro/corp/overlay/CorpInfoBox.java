@@ -108,7 +108,7 @@ public class CorpInfoBox extends OverlayPanel {
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[6])
-                .right(String.valueOf(plugin.isSpecialActive()))
+                .right(String.valueOf(plugin.isHopNeeded()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[7])
