@@ -215,9 +215,9 @@ public class Launcher
 				session.eventBus.post(new HitsplatApplied(beast, new Hitsplat(20, false)));
 			}
 			System.out.println("         loot value " + session.plugin.getLootValue() + ", kills " + session.plugin.getKillCount()
-				+ ", banking " + session.plugin.isBanking() + ", hammer hits " + tracker.getHitCount() + ", light hits "
-				+ tracker.getHitTotal() + ", godsword damage " + tracker.getDamageTotal()
-				+ ", next special " + tracker.chooseAction());
+				+ ", banking " + session.plugin.isBanking() + ", hammer hits " + tracker.getDwhHitCount() + ", light hits "
+				+ tracker.getArcLightHitCount() + ", godsword damage " + tracker.getBgsDamageTotal()
+				+ ", next special " + tracker.chooseSpecWeapon());
 		}
 
 		OverlayPanel overlay = session.overlayManager.overlays.get(0);
@@ -250,7 +250,7 @@ public class Launcher
 		session.tick();
 		session.eventBus.post(new HitsplatApplied(beast, new Hitsplat(38, true)));
 		System.out.println("Stopped: overlays " + session.overlayManager.overlays.size()
-			+ ", a special attack hit after the stop leaves hammer hits at " + tracker.getHitCount());
+			+ ", a special attack hit after the stop leaves hammer hits at " + tracker.getDwhHitCount());
 	}
 
 	private static void item(Client client, int id, String name, int price, String... actions)

@@ -42,7 +42,7 @@ public class BankingTask extends Task
     @Inject
     private SquireCorpConfig config;
     @Inject
-    private SquireLoadoutSelector taskState;
+    private SquireLoadoutSelector loadoutSelector;
 
     private CompletableFuture<Boolean> pendingWithdraw;
     private BankLocation bankLocation;
@@ -107,7 +107,7 @@ public class BankingTask extends Task
         if (isZero(Bank.open() ? 1 : 0)) {
             return walkToBank();
         }
-        taskState.reset();
+        loadoutSelector.reset();
         if (isGreaterThan(client.getTickCount() - lastWithdrawTick, WITHDRAW_TIMEOUT_TICKS)) {
             pendingWithdraw = null;
         }

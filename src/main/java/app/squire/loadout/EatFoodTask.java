@@ -20,7 +20,7 @@ public class EatFoodTask extends NpcTask
 {
     private static String[] strings;
     @Inject
-    private SquireLoadoutSelector taskState;
+    private SquireLoadoutSelector loadoutSelector;
 
     static
     {
@@ -31,7 +31,7 @@ public class EatFoodTask extends NpcTask
 
     @Override
     public boolean run() {
-        if (isNotEqual(taskState.chooseAction(), -1)) {
+        if (isNotEqual(loadoutSelector.chooseSpecWeapon(), -1)) {
             return false;
         }
         Item edible = Inventory.getFirst(item -> item.hasAction(new String[]{strings[1]}));

@@ -70,7 +70,7 @@ public class SquireLoadoutSelector
 		return null;
 	}
 
-	public int chooseAction()
+	public int chooseSpecWeapon()
 	{
 		NPC nearest;
 		if (isNotNull(nearest = NPCs.getNearest(lookupStrings[lookupInts[3]]))
@@ -163,17 +163,17 @@ public class SquireLoadoutSelector
 				.getAmount() : value + event.getHitsplat().getAmount());
 	}
 
-	public int getHitCount()
+	public int getDwhHitCount()
 	{
 		return hitCounts.getOrDefault(lookupInts[0], lookupInts[1]);
 	}
 
-	public int getDamageTotal()
+	public int getBgsDamageTotal()
 	{
 		return damageTotals.getOrDefault(lookupInts[7], lookupInts[1]);
 	}
 
-	public int getHitTotal()
+	public int getArcLightHitCount()
 	{
 		return hitCounts.getOrDefault(lookupInts[4], lookupInts[1])
 				+ hitCounts.getOrDefault(lookupInts[5], lookupInts[1]);

@@ -64,7 +64,7 @@ public class SquireCorp extends SquirePlugin {
     private boolean hopNeeded = false;
 
     @Inject
-    private SquireLoadoutSelector corpState;
+    private SquireLoadoutSelector loadoutSelector;
 
     @Inject
     private CorpInfoBox infoBox;
@@ -114,17 +114,17 @@ public class SquireCorp extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        corpState.reset();
+        loadoutSelector.reset();
         killCount = 0;
         lootValue = 0;
         banking = false;
-        eventBus.register(corpState);
+        eventBus.register(loadoutSelector);
         overlayManager.add(infoBox);
     }
 
     @Override
     protected void onStop() {
-        eventBus.unregister(corpState);
+        eventBus.unregister(loadoutSelector);
         overlayManager.remove(infoBox);
     }
 

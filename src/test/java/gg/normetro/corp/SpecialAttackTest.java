@@ -24,15 +24,15 @@ class SpecialAttackTest
 		NPC target = (NPC) session.client.localPlayer.getInteracting();
 		Sessions.specialHit(session, 13576, 30);
 		Sessions.specialHit(session, 11804, 45);
-		assertEquals(1, tracker.getHitCount());
-		assertEquals(45, tracker.getDamageTotal());
+		assertEquals(1, tracker.getDwhHitCount());
+		assertEquals(45, tracker.getBgsDamageTotal());
 
 		session.eventBus.post(new HitsplatApplied(target, new Hitsplat(20, false)));
 		session.eventBus.post(new HitsplatApplied(new NPC(320, "Dark energy core", Sessions.HERE, 1), new Hitsplat(20, true)));
 		session.eventBus.post(new HitsplatApplied(target, new Hitsplat(0, true)));
 		session.tick();
 		session.eventBus.post(new HitsplatApplied(target, new Hitsplat(20, true)));
-		assertEquals(45, tracker.getDamageTotal());
+		assertEquals(45, tracker.getBgsDamageTotal());
 	}
 
 	@Test
@@ -44,9 +44,9 @@ class SpecialAttackTest
 		{
 			Sessions.specialHit(session, 13576, 30);
 			session.eventBus.post(new GameStateChanged(GameState.HOPPING));
-			assertEquals(1, tracker.getHitCount());
+			assertEquals(1, tracker.getDwhHitCount());
 			session.eventBus.post(new GameStateChanged(state));
-			assertEquals(0, tracker.getHitCount());
+			assertEquals(0, tracker.getDwhHitCount());
 		}
 	}
 
@@ -67,21 +67,21 @@ class SpecialAttackTest
 
 		for (int hit = 0; hit < 4; hit++)
 		{
-			assertEquals(13576, selector.chooseAction());
+			assertEquals(13576, selector.chooseSpecWeapon());
 			assertEquals(hammer, selector.getLoadout());
 			Sessions.specialHit(session, 13576, 10);
 		}
 		for (int hit = 0; hit < 7; hit++)
 		{
-			assertEquals(19675, selector.chooseAction());
+			assertEquals(19675, selector.chooseSpecWeapon());
 			assertEquals(arclight, selector.getLoadout());
 			Sessions.specialHit(session, hit % 2 == 0 ? 19675 : 6746, 10);
 		}
 		Sessions.specialHit(session, 11804, 399);
-		assertEquals(11804, selector.chooseAction());
+		assertEquals(11804, selector.chooseSpecWeapon());
 		assertEquals(godsword, selector.getLoadout());
 		Sessions.specialHit(session, 11804, 1);
-		assertEquals(-1, selector.chooseAction());
+		assertEquals(-1, selector.chooseSpecWeapon());
 		assertNull(selector.getLoadout());
 	}
 }

@@ -36,12 +36,12 @@ class SquireCorpTest
 		assertEquals(0, session.plugin.getKillCount());
 		assertFalse(session.plugin.isBanking());
 		Sessions.specialHit(session, 13576, 30);
-		assertEquals(1, tracker.getHitCount());
+		assertEquals(1, tracker.getDwhHitCount());
 
 		session.plugin.shutDown();
 		assertTrue(session.overlayManager.overlays.isEmpty());
 		Sessions.specialHit(session, 13576, 30);
-		assertEquals(1, tracker.getHitCount());
+		assertEquals(1, tracker.getDwhHitCount());
 	}
 
 	@Test

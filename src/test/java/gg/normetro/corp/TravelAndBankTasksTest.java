@@ -127,11 +127,11 @@ class TravelAndBankTasksTest
 		session.client.bank.add(new Item(385, 10));
 		session.client.inventory.add(new Item(385, 1));
 		Sessions.specialHit(session, 13576, 30);
-		assertEquals(1, tracker.getHitCount());
+		assertEquals(1, tracker.getDwhHitCount());
 		session.plugin.setBanking(true);
 
 		session.tick();
-		assertEquals(0, tracker.getHitCount());
+		assertEquals(0, tracker.getDwhHitCount());
 		assertTrue(session.client.actions.contains("withdraw loadout"));
 		session.tick();
 		assertEquals(2, session.client.inventory.size());

@@ -112,15 +112,15 @@ public class CorpInfoBox extends OverlayPanel {
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[7])
-                .right(String.valueOf(tracker.getHitCount()))
+                .right(String.valueOf(tracker.getDwhHitCount()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[8])
-                .right(String.valueOf(tracker.getHitTotal()))
+                .right(String.valueOf(tracker.getArcLightHitCount()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[9])
-                .right(String.valueOf(tracker.getDamageTotal()))
+                .right(String.valueOf(tracker.getBgsDamageTotal()))
                 .build());
 
         return super.render(graphics);
