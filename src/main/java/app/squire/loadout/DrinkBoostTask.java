@@ -10,7 +10,7 @@ public class DrinkBoostTask extends NpcTask
 {
     @Override
     public boolean run() {
-        if (isZero(hasForeignRegion() ? 1 : 0)) {
+        if (isZero(hasTargetRegion() ? 1 : 0)) {
             return false;
         }
         if (isNull(Players.getLocal().getInteracting())) {

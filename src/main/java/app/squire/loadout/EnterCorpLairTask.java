@@ -37,7 +37,7 @@ public class EnterCorpLairTask extends NpcTask {
 	}
 
 	public boolean run() {
-		if (EnterCorpLairTask.isZero(this.hasForeignRegion() ? 1 : 0)) {
+		if (EnterCorpLairTask.isZero(this.hasTargetRegion() ? 1 : 0)) {
 			return EnterCorpLairTask.NUMBERS[0] != 0x0;
 		}
 		final NPC nearestNpc = this.findNearestNpc();
@@ -54,9 +54,9 @@ public class EnterCorpLairTask extends NpcTask {
 			this.sleep(EnterCorpLairTask.NUMBERS[3]);
 			return EnterCorpLairTask.NUMBERS[2] != 0;
 		}
-		final TileObject entrance = TileObjects.getNearest(new int[] { EnterCorpLairTask.NUMBERS[4] });
+		final TileObject entrance = TileObjects.getNearest(new int[] { lairEntranceId });
 		if (EnterCorpLairTask.isNotNull(entrance) && EnterCorpLairTask.isZero(Reachable.isInteractable(entrance) ? 1 : 0)) {
-			final TileObject door = TileObjects.getNearest(new int[] { EnterCorpLairTask.NUMBERS[5] });
+			final TileObject door = TileObjects.getNearest(new int[] { lairDoorId });
 			if (EnterCorpLairTask.isNull(door)) {
 				return EnterCorpLairTask.NUMBERS[0] != 0x0;
 			}

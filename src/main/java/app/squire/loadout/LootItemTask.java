@@ -28,7 +28,7 @@ public class LootItemTask extends NpcTask {
 	}
 
 	public boolean run() {
-		if (LootItemTask.isZero(this.hasForeignRegion() ? 1 : 0)) {
+		if (LootItemTask.isZero(this.hasTargetRegion() ? 1 : 0)) {
 			return LootItemTask.NUMBERS[0] != 0x0;
 		}
 		final TileItem tileItem = TileItems.getNearest(item -> {

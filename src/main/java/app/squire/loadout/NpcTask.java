@@ -16,7 +16,7 @@ public abstract class NpcTask extends Task {
 
     private static final int targetRegion;
 
-    private static final int excludedRegion;
+    private static final int otherTargetRegion;
 
     private static String[] strings;
 
@@ -29,7 +29,7 @@ public abstract class NpcTask extends Task {
         initConstants();
         initStrings();
         targetRegion = constants[2];
-        excludedRegion = constants[3];
+        otherTargetRegion = constants[3];
     }
 
     public NPC findNearestNpc() {
@@ -76,13 +76,13 @@ public abstract class NpcTask extends Task {
     }
 
     // True when any loaded map region is one of the two region ids above
-    public boolean hasForeignRegion() {
+    public boolean hasTargetRegion() {
         final int[] mapRegions = Static.getClient().getMapRegions();
         final int length = mapRegions.length;
         int n = constants[1];
         while (intLessThan(n, length)) {
             final int n2 = mapRegions[n];
-            if (!intNotEquals(n2, constants[2]) || intEquals(n2, constants[3])) {
+            if (!intNotEquals(n2, targetRegion) || intEquals(n2, otherTargetRegion)) {
                 return constants[0] != 0;
             }
             ++n;

@@ -32,7 +32,7 @@ public class SpecCorpTask extends NpcTask {
 	}
 
 	public boolean run() {
-		if (SpecCorpTask.isZero(this.hasForeignRegion() ? 1 : 0)) {
+		if (SpecCorpTask.isZero(this.hasTargetRegion() ? 1 : 0)) {
 			return SpecCorpTask.NUMBERS[0] != 0;
 		}
 		final NPC nearestNpc = this.findNearestNpc();
