@@ -66,7 +66,7 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasLoadoutAction() {
-        BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         if (isNull(bankLoadout)) {
             return false;
         }
@@ -75,7 +75,7 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasLoadoutNameMatch() {
-        BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         if (isNull(bankLoadout)) {
             return false;
         }

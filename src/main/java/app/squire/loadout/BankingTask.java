@@ -96,14 +96,14 @@ public class BankingTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero(hasLoadoutItems() ? 1 : 0)) {
+        if (isZero(isMissingLoadoutItems() ? 1 : 0)) {
             corp.setBanking(false);
             return false;
         }
         if (isZero(corp.isBanking() ? 1 : 0)) {
             return false;
         }
-        BankLoadout bankLoadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         if (isZero(Bank.open() ? 1 : 0)) {
             return walkToBank();
         }
@@ -134,16 +134,15 @@ public class BankingTask extends Task
      *
      * @return true if an item of the loadout is missing from the inventory
      */
-    protected boolean hasLoadoutItems() {
-        BankLoadout bankLoadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
+    protected boolean isMissingLoadoutItems() {
+        BankLoadout bankLoadout = this.config.bankLoadout().selected(BankLoadout.class);
         if (isNull(bankLoadout)) {
             return false;
         }
         InventorySetup setup = bankLoadout.getInventorySetup();
         Map<Integer, Integer> idCountMap = new HashMap<>();
         for (int id : setup.getIds()) {
-            int currentCount = idCountMap.getOrDefault(id, 0);
-            idCountMap. put(id, currentCount + 1);
+            idCountMap.put(id, idCountMap.getOrDefault(id, 0) + 1);
         }
         Set<Integer> keys = idCountMap.keySet();
         for (Iterator<Integer> itr = keys.iterator(); isNonZero(itr.hasNext() ? 1 : 0); ) {
