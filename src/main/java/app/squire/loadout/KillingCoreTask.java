@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Killing core", priority = 500, blocking = true, register = true)
 public class KillingCoreTask extends NpcTask {
-    private static final int threshold = 319;
+    private static final int projectileId = 319;
     private static String[] strings;
 
     static {
@@ -54,9 +54,9 @@ public class KillingCoreTask extends NpcTask {
         if (!npc.getWorldLocation().equals(Players.getLocal().getWorldLocation())) {
             return;
         }
-        Item vialOfBlood = Inventory.getFirst(11804);
-        if (vialOfBlood != null) {
-            vialOfBlood.interact(strings[4]);
+        Item godsword = Inventory.getFirst(11804);
+        if (godsword != null) {
+            godsword.interact(strings[4]);
         }
         npc.interact(strings[5]);
     }
@@ -123,10 +123,10 @@ public class KillingCoreTask extends NpcTask {
             }
             return true;
         }
-        if (Projectiles.getNearest(319) != null) {
-            Item vialOfBlood = Inventory.getFirst(11804);
-            if (vialOfBlood != null) {
-                vialOfBlood.interact(strings[1]);
+        if (Projectiles.getNearest(projectileId) != null) {
+            Item godsword = Inventory.getFirst(11804);
+            if (godsword != null) {
+                godsword.interact(strings[1]);
             }
             return true;
         }
