@@ -67,9 +67,7 @@ public class DrinkPoolTask extends BaseTravelTask {
             return false;
         }
 
-        String[] nameds = new String[1];
-        nameds[0] = strings[0];
-        TileObject pool = TileObjects.getNearest(nameds);
+        TileObject pool = TileObjects.getNearest(strings[0]);
         if (pool == null) {
             return false;
         }
