@@ -20,33 +20,33 @@ public class HopToFreeWorldTask extends BaseTravelTask {
     @Override
     public boolean run() {
     	if (isZero(corp.isHopNeeded() ? 1 : 0)) {
-    		return intConstants2[0] != 0;
+    		return intConstants[0] != 0;
     	}
     	if (isZero(isPortalNearby() ? 1 : 0)) {
-    		return intConstants2[0] != 0;
+    		return intConstants[0] != 0;
     	}
         World hopWorld = Worlds.getRandom(world -> {
-			return isNonZero2(world.isNormal() ? 1 : 0) && isNonZero2(world.isMembers() ? 1 : 0);
+			return isNonZero(world.isNormal() ? 1 : 0) && isNonZero(world.isMembers() ? 1 : 0);
 		});
         if (isNull(hopWorld)) {
-            return intConstants2[0] != 0;
+            return intConstants[0] != 0;
         }
         if (isZero(Worlds.isHopperOpen() ? 1 : 0)) {
             Worlds.openHopper();
-            return intConstants2[1] != 0;
+            return intConstants[1] != 0;
         }
         Worlds.hopTo(hopWorld);
-        return intConstants2[1] != 0;
+        return intConstants[1] != 0;
     }
 
     @Subscribe
     public void onGameStateChanged(GameStateChanged e) {
     	if (isSame(e.getGameState(), GameState.HOPPING)) {
-    		corp.setHopNeeded(intConstants2[0] != 0);
+    		corp.setHopNeeded(intConstants[0] != 0);
     	}
     }
-     private static int[] intConstants2;
-     private static boolean isNonZero2(int n) {
+     private static int[] intConstants;
+     private static boolean isNonZero(int n) {
           if (n != 0)
               return true;
           return false;
@@ -66,12 +66,12 @@ public class HopToFreeWorldTask extends BaseTravelTask {
               return true;
           return false;
     }
-     private static void initIntConstants2() {
-          intConstants2 = new int[2];
-          intConstants2[0] = (27 + 164 - 128 + 128 ^ 141 + 32 - 138 + 122) & (2 ^ 0x71 ^ (0x3b ^ 0x6a) ^ -" ".length());
-          intConstants2[1] = " ".length();
+     private static void initIntConstants() {
+          intConstants = new int[2];
+          intConstants[0] = (27 + 164 - 128 + 128 ^ 141 + 32 - 138 + 122) & (2 ^ 0x71 ^ (0x3b ^ 0x6a) ^ -" ".length());
+          intConstants[1] = " ".length();
     }
      static {
-          initIntConstants2();
+          initIntConstants();
     }
 }

@@ -23,7 +23,7 @@ public class TeleportToCorpTask extends BaseTravelTask {
     	if (isZero(isPortalNearby() ? 1 : 0)) {
     		return intConstants3[0] != 0;
     	}
-    	if (isNonZero3(needsRecovery() ? 1 : 0)) {
+    	if (isNonZero(needsRecovery() ? 1 : 0)) {
     		return intConstants3[0] != 0;
     	}
     	TileObject portal = TileObjects.getNearest(e -> {
@@ -32,7 +32,7 @@ public class TeleportToCorpTask extends BaseTravelTask {
     	if (isNull(portal)) {
     		return intConstants3[0] != 0;
     	}
-    	if (isNonZero3(Widgets.isVisible(Widgets.get(intConstants3[1], intConstants3[0])) ? 1 : 0)) {
+    	if (isNonZero(Widgets.isVisible(Widgets.get(intConstants3[1], intConstants3[0])) ? 1 : 0)) {
     		Keyboard.type((char) intConstants3[2]);
     		return intConstants3[3] != 0;
     	}
@@ -50,7 +50,7 @@ public class TeleportToCorpTask extends BaseTravelTask {
               return true;
           return false;
     }
-     private static boolean isNonZero3(int n) {
+     private static boolean isNonZero(int n) {
           if (n != 0)
               return true;
           return false;
